@@ -1,8 +1,13 @@
 /*
- * Holds the d3 runtime handle given by the calling script, and offers a run method that takes no
- * arguments and returns nothing.
+ * Holds the d3 runtime handle given by the calling script, and offers a run method that collects
+ * the countries with the DefaultCollector and writes them through the DatabaseHandler.
  */
 import com.talvora.d3.server.core.D3Interface
+import data.creator.DefaultCollector
+import data.dto.Country
+import util.DatabaseHandler
+import util.LogLevel
+import util.Logger
 
 /**
  * Klasse für das Aktualisieren der Liste deutscher Straßennamen.
@@ -21,8 +26,11 @@ class StrassenUpdater {
 	}
 	
 	/**
-	 * Startet die Aktualisierung; derzeit ohne Funktion.
+	 * Startet die Aktualisierung: sammelt die Länder und schreibt sie in die Datenbank.
 	 */
 	public void run() {
+		Logger logger = new Logger(d3, LogLevel.INFO)
+		List<Country> countries = new DefaultCollector(logger).run()
+		new DatabaseHandler(d3, logger).importAll(countries)
 	}
 }
