@@ -130,10 +130,12 @@ class StaticDataInserter {
         d3.log.info("${jsonObj.size()} Länder gefunden.")
 
         // Each element must carry countryCode and a states list; every country gets its own
-        // statement, so a count mismatch is logged per country and the loop moves on.
+        // statement, so a count mismatch is logged per country and the loop moves on. A country
+        // with no states runs no statement.
         jsonObj.each { country ->
             String countryCode = country.countryCode
             d3.log.info("${country.states.size()} Staaten für '$countryCode' gefunden.")
+            if (country.states.isEmpty()) return
 
             // building query for insert
             StringBuilder sb = getInsertBuilder(tableName, rowNames)

@@ -28,6 +28,24 @@ class StaticDataInserterSpec extends Specification {
         db.close()
     }
 
+    def "insertStates skips a country with no states and inserts the others"() {
+        given:
+        D3Interface.Sql sql = Mock()
+        D3Interface d3 = Stub() {
+            getSql() >> sql
+            getLog() >> Stub(D3Interface.Log)
+        }
+        File source = new File(dir, "states.json")
+        source.text = '[{"countryCode": "CH", "states": []}, {"countryCode": "AT", "states": [{"code": "9", "name": "Wien"}]}]'
+
+        when:
+        new StaticDataInserter(d3).insertStates(source.path, "t", ["a", "b", "c"])
+
+        then:
+        1 * sql.execute("INSERT INTO t (a, b, c) VALUES  (?, ?, ?)", ["9", "Wien", "AT"]) >> 1
+        0 * sql._
+    }
+
     def "#method with a #problem file logs an error and runs no statement"() {
         given:
         D3Interface.Sql sql = Mock()
