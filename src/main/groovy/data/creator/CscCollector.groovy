@@ -59,7 +59,7 @@ class CscCollector extends DataCollectorImpl {
 		addCities(idMap)
 
 		logger.log("Übersetze Daten in DTOs.", LogLevel.INFO)
-		return transfromEntries(idMap)
+		return transformEntries(idMap)
 	}
 	
 	/**
@@ -138,7 +138,7 @@ class CscCollector extends DataCollectorImpl {
 	 * @return
 	 *    Liste an Ländern, Bundesstaaten und Städten.
 	 */
-	private static List<Country> transfromEntries(Map<Integer, Object> idMap) {
+	private static List<Country> transformEntries(Map<Integer, Object> idMap) {
 		List<Country> countries = []
 
 		idMap.each{id,country->

@@ -7,13 +7,13 @@ package data.dto
 class State implements DataObject {
     String kuerzel
     String name
-    int sortOder
+    int sortOrder
     List<City> cities
 
-    State(String kuerzel, String name, int sortOder, List<City> cities) {
+    State(String kuerzel, String name, int sortOrder, List<City> cities) {
         this.kuerzel = kuerzel
         this.name = name
-        this.sortOder = sortOder
+        this.sortOrder = sortOrder
         this.cities = cities
     }
 
@@ -23,7 +23,7 @@ class State implements DataObject {
     State(String kuerzel, String name, List<City> cities) {
         this.kuerzel = kuerzel
         this.name = name
-        this.sortOder = 0
+        this.sortOrder = 0
         this.cities = cities
     }
 
@@ -33,7 +33,7 @@ class State implements DataObject {
     State(String kuerzel, String name) {
         this.kuerzel = kuerzel
         this.name = name
-        this.sortOder = 0
+        this.sortOrder = 0
         this.cities = []
     }
 }
