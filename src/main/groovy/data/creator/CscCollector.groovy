@@ -70,8 +70,8 @@ class CscCollector extends DataCollectorImpl {
 	 *    Liste bestehend aus Objekten der JSON-Datei.
 	 */
 	private List<Object> readFromFile(File source) {
-		JsonHandler slurp = new JsonHandler(logger)
-		Object jsonObj = slurp.readJsonFile(source)
+		JsonHandler jsonHandler = new JsonHandler(logger)
+		Object jsonObj = jsonHandler.readJsonFile(source)
 
 		// Any top level other than a JSON array is logged and yields an empty list, so the later
 		// steps then have nothing to process.
@@ -102,10 +102,10 @@ class CscCollector extends DataCollectorImpl {
 			String iso2 = it.iso2
 			Map<Integer, Object> states = [:]
 			// Each state starts with an empty cities list that addCities fills later.
-			it.states.each{kv->
-				int sid = kv.id
-				String sname = kv.name
-				String siso2 = kv.iso2
+			it.states.each{state->
+				int sid = state.id
+				String sname = state.name
+				String siso2 = state.iso2
 				states.put(sid, [iso2: siso2, name:sname, cities:[]])
 			}
 			idMap.put(id, [iso2: iso2, name: name, states: states])
@@ -145,14 +145,14 @@ class CscCollector extends DataCollectorImpl {
 			List<City> cities = []
 			List<State> states = []
 
-			country.states.each{sid,kv->
-				List<City> sCities = kv.cities.collect{
+			country.states.each{sid,state->
+				List<City> sCities = state.cities.collect{
 					return new City(it)
 				}
 				// The same City objects go into both the state's own list and the country's flat
 				// list.
 				cities.addAll(sCities)
-				states.add(new State(kv.iso2, kv.name, sCities))
+				states.add(new State(state.iso2, state.name, sCities))
 			}
 			countries.add(
 				new Country(country.iso2,country.name,states,cities))
