@@ -10,5 +10,4 @@ import com.talvora.d3.server.core.D3Interface
 /** Handle auf die d.3 Runtime */
 final D3Interface d3 = this.getProperty("d3")
 
-StrassenUpdater upd = new StrassenUpdater(d3)
-return upd.run()
+return new StrassenUpdater(d3).run()

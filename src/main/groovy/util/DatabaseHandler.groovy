@@ -33,8 +33,7 @@ class DatabaseHandler {
         logger.log("Importiere ${countries.size()} Länder.", LogLevel.INFO)
         // For example, 2500 countries become batches of 1000, 1000 and 500; an empty list yields
         // no batches and no statement.
-        List splitCountry = countries.collate(MAX_ROWS_PER_INSERT)
-        splitCountry.each { subCountries -> importCountriesPart(subCountries) }
+        countries.collate(MAX_ROWS_PER_INSERT).each { subCountries -> importCountriesPart(subCountries) }
     }
 
     void importCountriesPart(List<Country> countries) {

@@ -79,7 +79,7 @@ class CscCollector extends DataCollectorImpl {
 			logger.log("JSON folgt nicht der geforderten Struktur!", LogLevel.WARN)
 			return []
 		}
-		return (List) jsonObj
+		return jsonObj
 	}
 
 	/**
